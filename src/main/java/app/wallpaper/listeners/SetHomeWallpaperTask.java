@@ -1,0 +1,28 @@
+package app.wallpaper.listeners;
+
+import android.graphics.Bitmap;
+
+import com.talvelor.screen.wallpapers.cropActivity.LockCropActivity;
+
+import a9.b_2;
+import t8.d_2;
+import z8.a_2;
+
+public final class SetHomeWallpaperTask extends b_2 implements a_2 {
+    public final LockCropActivity activity;
+    public final Bitmap bitmap;
+
+    public SetHomeWallpaperTask(LockCropActivity activity, Bitmap bitmap) {
+        super(0);
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public Object a() {
+        // The "home" tag is the same string WallpaperClickListener puts in the result intent for
+        // action 0.
+        LockCropActivity.setWallpaper(this.activity, this.bitmap, "home");
+        return d_2.a;
+    }
+}
