@@ -1,6 +1,6 @@
 package app.moreapps;
 
-import u2.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoreAppItem {
    public final String appName;
@@ -24,12 +24,12 @@ public final class MoreAppItem {
          return false;
       } else {
          MoreAppItem item = (MoreAppItem) other;
-         if (!g_2.c(this.appName, item.appName)) {
+         if (!Intrinsics.areEqual(this.appName, item.appName)) {
             return false;
          } else if (this.appIcon != item.appIcon) {
             return false;
          } else {
-            return g_2.c(this.packageName, item.packageName);
+            return Intrinsics.areEqual(this.packageName, item.packageName);
          }
       }
    }
@@ -45,7 +45,7 @@ public final class MoreAppItem {
 
    @Override
    public String toString() {
-      StringBuilder builder = androidx.activity.result.a_2.a("LockMoreAppsModel(appName=");
+      StringBuilder builder = new StringBuilder("LockMoreAppsModel(appName=");
       builder.append(this.appName);
       builder.append(", appIcon=");
       builder.append(this.appIcon);

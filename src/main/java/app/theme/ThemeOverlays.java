@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.talvelor.screen.wallpapers.R;
 
-import j.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlays {
    public static final int[] themeAttrs;
@@ -26,16 +26,16 @@ public class ThemeOverlays {
       int overlayId = overlayArray.getResourceId(0, 0);
       overlayArray.recycle();
       boolean alreadyApplied;
-      // A c_2 whose field a already equals this overlay id counts as applied, so nested views do
+      // A ContextThemeWrapper whose theme id already equals this overlay id counts as applied, so nested views do
       // not wrap the same overlay again.
-      if (context instanceof c_2 && ((c_2) context).a == overlayId) {
+      if (context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == overlayId) {
          alreadyApplied = true;
       } else {
          alreadyApplied = false;
       }
 
       if (overlayId != 0 && !alreadyApplied) {
-         c_2 wrapper = new c_2(context, overlayId);
+         ContextThemeWrapper wrapper = new ContextThemeWrapper(context, overlayId);
          TypedArray themeArray = context.obtainStyledAttributes(attrs, themeAttrs);
          // Indexes follow themeAttrs order: 0 is android:theme, 1 is the app theme attribute.
          int themeId = themeArray.getResourceId(0, 0);
