@@ -23,7 +23,7 @@ import u3.j_2
 class AdManager(val activity: Activity) {
     lateinit var adsUnit0: String
     lateinit var adsUnit1: String
-    private var interstitialAd: d4.a_2? = null
+    var interstitialAd: d4.a_2? = null
     private val TAG = "TAG"
 
 

@@ -5,21 +5,22 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import adcallbacks.AppOpenShowCallback;
 
 import c4.t0_2;
 
-import com.google.android.gms.common.internal.d_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.talvelor.screen.wallpapers.R;
 
 import java.util.Date;
 import java.util.Objects;
 
-import u2.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import u3.j_2;
 
@@ -41,7 +42,7 @@ import y4.yv;
  * Keeps one app open ad loaded and shows it each time the app comes to the foreground, on the
  * activity that was last started or resumed.
  */
-public final class LockAppOpenManager implements k_2, Application.ActivityLifecycleCallbacks {
+public final class LockAppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
   public final LockMyApplication myApplication;
   public w3.a_2 appOpenAd = null;
@@ -54,7 +55,7 @@ public final class LockAppOpenManager implements k_2, Application.ActivityLifecy
     this.myApplication = myApplication;
     this.myApplication.registerActivityLifecycleCallbacks(this);
     // Registers this observer for the ON_START events.
-    u_2.u.r.a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
 
   /** Request an ad. */
@@ -92,11 +93,11 @@ public final class LockAppOpenManager implements k_2, Application.ActivityLifecy
     String string = app.getString(R.string.app_open_ads_id);
     a_2.a_3 callback = loadCallback;
     if (callback == null) {
-      g_2.l("loadCallback");
+      Intrinsics.throwUninitializedPropertyAccessException("loadCallback");
       throw null;
     }
-    d_2.i(app, "Context cannot be null.");
-    d_2.i(string, "adUnitId cannot be null.");
+    Preconditions.checkNotNull(app, "Context cannot be null.");
+    Preconditions.checkNotNull(string, "adUnitId cannot be null.");
     yv adapterCreator = new yv();
     gk requestConverter = gk.a;
     try {
@@ -129,17 +130,17 @@ public final class LockAppOpenManager implements k_2, Application.ActivityLifecy
     return appOpenAd != null && (new Date()).getTime() - loadTime < 4 * 3600000;
   }
 
-  @t_2(androidx.lifecycle.g_2.b_2.ON_START)
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public final void onStart() {
     // Shows the stored ad unless one is already on screen; otherwise starts a new load.
     if (!isShowingAd && isAdAvailable()) {
       AppOpenShowCallback callback = new AppOpenShowCallback(this);
       w3.a_2 ad = appOpenAd;
-      g_2.e(ad);
+      Intrinsics.checkNotNull(ad);
       // Attaches the callback before b() shows the ad on currentActivity.
       ad.a(callback);
       w3.a_2 adToShow = appOpenAd;
-      g_2.e(adToShow);
+      Intrinsics.checkNotNull(adToShow);
       adToShow.b(currentActivity);
     } else {
       fetchAd();
@@ -148,42 +149,42 @@ public final class LockAppOpenManager implements k_2, Application.ActivityLifecy
 
   @Override
   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    g_2.g(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
   public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    g_2.g(activity, "activity");
-    g_2.g(outState, "outState");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(outState, "outState");
   }
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    g_2.g(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
 	// Drops the activity reference; it is set again on the next start or resume.
 	currentActivity = null;
   }
 
   @Override
   public void onActivityPaused(Activity activity) {
-    g_2.g(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
   public void onActivityResumed(Activity activity) {
-    g_2.g(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     currentActivity = activity;
   }
 
   @Override
   public void onActivityStarted(Activity activity) {
-    g_2.g(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     currentActivity = activity;
   }
 
   @Override
   public void onActivityStopped(Activity activity) {
-    g_2.g(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
 }
