@@ -12,4 +12,9 @@ public class a_2 {
         this.message = message;
         this.domain = domain;
     }
+
+    /** The internal form handed to the mediation load callback: a copy with the same values. */
+    public a_2 toInternal() {
+        return new a_2(code, message, domain);
+    }
 }

@@ -72,9 +72,7 @@ import adcore.ValueProvider;
 
 import captions.CaptionData;
 
-import collection.ArrayBackedMap;
-
-import errors.LoadError;
+import androidx.collection.ArrayMap;
 
 import status.StatusRules;
 
@@ -99,13 +97,13 @@ public class MediationAdapter
 
     /**
      * For any type other than 1, primary starts as an empty AtomicReference and secondary as an
-     * empty ArrayBackedMap. Type 1 leaves both null.
+     * empty ArrayMap. Type 1 leaves both null.
      */
     public MediationAdapter(int type) {
         this.type = type;
         if (type != 1) {
             primary = new AtomicReference<>();
-            secondary = new ArrayBackedMap<>();
+            secondary = new ArrayMap<>();
         }
     }
 
@@ -186,7 +184,7 @@ public class MediationAdapter
      * RemoteException from any call is logged, and the calls after it are skipped.
      */
     @Override
-    public void k(LoadError status) {
+    public void k(u3.a_2 status) {
         try {
             String name = ((AdapterHolder) secondary).adapter.getClass().getCanonicalName();
             int errorCode = status.code;
@@ -264,6 +262,7 @@ public class MediationAdapter
             Objects.requireNonNull(info);
             selected.append(flag, info);
         }
+        playbackListener.onEvents(request, selected);
     }
 
     /**

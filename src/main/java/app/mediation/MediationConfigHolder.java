@@ -1,43 +1,43 @@
 package app.mediation;
 
-import cachekeys.MultiTypeKey;
+import com.bumptech.glide.util.MultiClassKey;
 
-import collection.ArrayBackedMap;
+import androidx.collection.ArrayMap;
 
-import paths.DecodeStep;
-import paths.LoadChain;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
-import transcode.PassThroughTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Holds a registry of load chains keyed by MultiTypeKey and an atomic reference to the current
+ * Holds a registry of load chains keyed by MultiClassKey and an atomic reference to the current
  * key.
  */
 public class MediationConfigHolder {
 
-    public final ArrayBackedMap<MultiTypeKey, LoadChain<?, ?, ?>> registry = new ArrayBackedMap<>();
-    public final AtomicReference<MultiTypeKey> currentRef = new AtomicReference<>();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> registry = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey> currentRef = new AtomicReference<>();
 
     /**
      * A single-step chain whose three type slots are all Object, so it fits any key; its step uses
-     * PassThroughTranscoder.
+     * UnitTranscoder.
      */
-    public static final LoadChain<?, ?, ?> DEFAULT_CONFIG =
-            new LoadChain<>(
+    public static final LoadPath<?, ?, ?> DEFAULT_CONFIG =
+            new LoadPath<>(
                     Object.class,
                     Object.class,
                     Object.class,
                     Collections.singletonList(
-                            new DecodeStep<>(
+                            new DecodePath<>(
                                     Object.class,
                                     Object.class,
                                     Object.class,
                                     Collections.emptyList(),
-                                    new PassThroughTranscoder<>(),
+                                    new UnitTranscoder<>(),
                                     null)),
                     null);
 

@@ -1,0 +1,6 @@
+package adcore;
+
+/** Controls an ad's video. */
+public interface Controller {
+    void finish();
+}

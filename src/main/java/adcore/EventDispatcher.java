@@ -1,0 +1,5 @@
+package adcore;
+
+/** Sends events to an ad's page. */
+public interface EventDispatcher {
+}

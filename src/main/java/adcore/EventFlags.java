@@ -1,0 +1,8 @@
+package adcore;
+
+/** The event flags of one round. */
+public interface EventFlags {
+    int size();
+
+    int get(int index);
+}

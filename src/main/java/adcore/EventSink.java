@@ -1,0 +1,5 @@
+package adcore;
+
+/** Receives an ad's events. */
+public interface EventSink {
+}

@@ -1,0 +1,6 @@
+package adcore;
+
+/** Told that something failed. */
+public interface FailureListener {
+    void onError();
+}

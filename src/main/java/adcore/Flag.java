@@ -1,0 +1,5 @@
+package adcore;
+
+/** A key of the ad flag store. */
+public final class Flag {
+}

@@ -1,0 +1,5 @@
+package adcore;
+
+/** The result of a JS engine load. */
+public interface LoadedEngine {
+}

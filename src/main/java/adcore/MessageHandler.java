@@ -1,0 +1,5 @@
+package adcore;
+
+/** Handles a message an ad's page sends. */
+public interface MessageHandler {
+}

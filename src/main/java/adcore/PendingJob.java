@@ -1,0 +1,5 @@
+package adcore;
+
+/** A job waiting in a serial queue. */
+public interface PendingJob {
+}

@@ -1,0 +1,5 @@
+package adcore;
+
+/** The player events come from. */
+public interface RequestInfo {
+}

@@ -1,0 +1,5 @@
+package adcore;
+
+/** The bytes of one sample. */
+public interface SampleBuffer {
+}

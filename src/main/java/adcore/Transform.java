@@ -1,0 +1,5 @@
+package adcore;
+
+/** Transforms a value. */
+public interface Transform {
+}

@@ -1,0 +1,5 @@
+package adcore;
+
+/** How a change is carried out. */
+public interface TransitionSpec {
+}

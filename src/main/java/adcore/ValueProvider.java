@@ -1,0 +1,5 @@
+package adcore;
+
+/** Provides a value. */
+public interface ValueProvider {
+}

@@ -1,0 +1,6 @@
+package assetpacks;
+
+/** Checks a session's status. */
+public interface SessionCheck {
+    Object checkSessionStatus();
+}

@@ -1,0 +1,5 @@
+package encoding;
+
+/** The JSON encoding of report values. */
+public final class JsonTypes {
+}

@@ -1,0 +1,5 @@
+package requests;
+
+/** A part of a request. */
+public interface RequestHandle {
+}

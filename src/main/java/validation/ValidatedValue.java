@@ -1,0 +1,5 @@
+package validation;
+
+/** A value an adapter checks. */
+public interface ValidatedValue {
+}

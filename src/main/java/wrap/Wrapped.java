@@ -1,0 +1,5 @@
+package wrap;
+
+/** An object passed across a remote call. */
+public interface Wrapped {
+}
