@@ -1,0 +1,69 @@
+package app.wallpaper
+
+import android.app.WallpaperManager
+import android.graphics.Color
+import android.os.Build
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.snackbar.Snackbar
+import com.talvelor.screen.wallpapers.R
+import com.talvelor.screen.wallpapers.wallpaperfullscreen.LockFullScreenWallpaper
+import ads.SnackbarStyler
+import java.io.FileNotFoundException
+import java.io.IOException
+
+/**
+ * Sets the loadScaledBitmap image on both the lock and home screens and reports the outcome in a
+ * snackbar.
+ */
+class SetHomeAndLockWallpaperJob(val wallpaper: LockFullScreenWallpaper) : () -> Unit {
+    override fun invoke() {
+        // Becomes true before either write, whether or not setting succeeds.
+        wallpaper.wallpaperSetStarted = true
+        val instance = WallpaperManager.getInstance(wallpaper)
+        val snackbar: Snackbar
+        // The FileNotFoundException catch must come before the IOException catch it is a subclass
+        // of.
+        try {
+            if (Build.VERSION.SDK_INT >= 24) {
+                // The lock screen is written first, and the bitmap is loaded again for each call.
+                // If the home call throws, the lock screen has already changed while the failure
+                // message shows.
+                instance.setBitmap(wallpaper.loadScaledBitmap(), null, true, WallpaperManager.FLAG_LOCK)
+                instance.setBitmap(wallpaper.loadScaledBitmap(), null, true, WallpaperManager.FLAG_SYSTEM)
+                val layout = wallpaper.coordinator
+                val message = wallpaper.getString(R.string.set_success_home_and_lock_screen)
+                val snackbar1 = Snackbar.make(layout, message, -1)
+                val c = snackbar1.view
+                c.setBackgroundColor(Color.parseColor("#035106"))
+                val text = c.findViewById<View>(R.id.snackbar_text) as TextView
+                text.setTextColor(-1)
+                text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check, 0, 0, 0)
+                text.setCompoundDrawablePadding(15)
+                text.setGravity(17)
+                snackbar1.setAnimationMode(0)
+                snackbar1.show()
+                return
+            }
+            // Below API 24 nothing is set and no snackbar is shown.
+            return
+        } catch (e: NullPointerException) {
+            val layout = wallpaper.coordinator
+            snackbar = SnackbarUtil.makeSnackbar(e.message!!, layout, "view", "massage", layout, -1)
+        } catch (e: FileNotFoundException) {
+            val layout = wallpaper.coordinator
+            snackbar = SnackbarUtil.makeSnackbar(e.message!!, layout, "view", "massage", layout, -1)
+        } catch (e: IOException) {
+            val layout = wallpaper.coordinator
+            val message = wallpaper.getString(R.string.set_failed_home_and_lock_screen)
+            snackbar = Snackbar.make(layout, message, -1)
+        }
+        val view = SnackbarStyler.applyStyle(snackbar.view, "snackBar.view", "#5C0202", R.id.snackbar_text, "null cannot be cast to non-null type android.widget.TextView") as TextView
+        view.setTextColor(-1)
+        view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.error_icon, 0, 0, 0)
+        view.setCompoundDrawablePadding(15)
+        view.setGravity(17)
+        snackbar.setAnimationMode(0)
+        snackbar.show()
+    }
+}

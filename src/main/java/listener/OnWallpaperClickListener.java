@@ -1,0 +1,7 @@
+package listener;
+
+import app.wallpaper.grid.WallpaperItem;
+
+public interface OnWallpaperClickListener {
+    void onWallpaperClick(int position, WallpaperItem item);
+}
