@@ -365,7 +365,7 @@ class LockFullScreenWallpaper : AppCompatActivity() {
             val values = ContentValues().apply {
                 put(MediaStore.Images.Media.TITLE, imageName)
                 put(MediaStore.Images.Media.DISPLAY_NAME, imageName)
-                put(MediaStore.Images.Media.MIME_TYPE, "image/jpg")
+                put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                 // Stored under Pictures/<folderName> on the primary external volume, so no storage
                 // permission is needed on API 29+.
                 put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + folderName)
