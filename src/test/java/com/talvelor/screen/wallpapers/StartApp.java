@@ -6,10 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import com.talvelor.screen.wallpapers.appopenads.LockMyApplication;
 import com.talvelor.screen.wallpapers.moreapps.LockHomeActivity;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Starts the app in its host (Robolectric, the real manifest): the Application, the launcher screen,
  * then the home screen it opens; prints what the home screen shows and saves it as target/home.png.
+ * The host does not create the manifest's providers, so androidx.startup's is created here, as a device does.
  * Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +33,15 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        Robolectric.setupContentProvider(InitializationProvider.class);
         LockHomeActivity home = AppScreensTest.home();
         View root = home.getWindow().getDecorView();
         for (int i = 0; i < 30; i++) { // Glide decodes the cells off the main thread
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        LockMyApplication app = (LockMyApplication) RuntimeEnvironment.getApplication();
+        System.out.println("App-open ad loaded: " + app.appOpenManager.isAdAvailable());
         System.out.println("Home screen shows:");
         print(root, "  ");
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
