@@ -31,28 +31,29 @@ class SetHomeAndLockWallpaperJob(val wallpaper: LockFullScreenWallpaper) : () ->
                 // message shows.
                 instance.setBitmap(wallpaper.loadScaledBitmap(), null, true, WallpaperManager.FLAG_LOCK)
                 instance.setBitmap(wallpaper.loadScaledBitmap(), null, true, WallpaperManager.FLAG_SYSTEM)
-                val layout = wallpaper.coordinator
-                val message = wallpaper.getString(R.string.set_success_home_and_lock_screen)
-                val snackbar1 = Snackbar.make(layout, message, -1)
-                val c = snackbar1.view
-                c.setBackgroundColor(Color.parseColor("#035106"))
-                val text = c.findViewById<View>(R.id.snackbar_text) as TextView
-                text.setTextColor(-1)
-                text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check, 0, 0, 0)
-                text.setCompoundDrawablePadding(15)
-                text.setGravity(17)
-                snackbar1.setAnimationMode(0)
-                snackbar1.show()
-                return
+            } else {
+                // Below API 24 one wallpaper serves both screens: the plain call sets it.
+                instance.setBitmap(wallpaper.loadScaledBitmap())
             }
-            // Below API 24 nothing is set and no snackbar is shown.
+            val layout = wallpaper.coordinator
+            val message = wallpaper.getString(R.string.set_success_home_and_lock_screen)
+            val snackbar1 = Snackbar.make(layout, message, -1)
+            val c = snackbar1.view
+            c.setBackgroundColor(Color.parseColor("#035106"))
+            val text = c.findViewById<View>(R.id.snackbar_text) as TextView
+            text.setTextColor(-1)
+            text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check, 0, 0, 0)
+            text.setCompoundDrawablePadding(15)
+            text.setGravity(17)
+            snackbar1.setAnimationMode(0)
+            snackbar1.show()
             return
         } catch (e: NullPointerException) {
             val layout = wallpaper.coordinator
-            snackbar = SnackbarUtil.makeSnackbar(e.message!!, layout, "view", "massage", layout, -1)
+            snackbar = SnackbarUtil.makeSnackbar(e.message.toString(), layout, "view", "massage", layout, -1)
         } catch (e: FileNotFoundException) {
             val layout = wallpaper.coordinator
-            snackbar = SnackbarUtil.makeSnackbar(e.message!!, layout, "view", "massage", layout, -1)
+            snackbar = SnackbarUtil.makeSnackbar(e.message.toString(), layout, "view", "massage", layout, -1)
         } catch (e: IOException) {
             val layout = wallpaper.coordinator
             val message = wallpaper.getString(R.string.set_failed_home_and_lock_screen)

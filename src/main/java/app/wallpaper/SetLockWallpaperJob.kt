@@ -57,10 +57,10 @@ class SetLockWallpaperJob(val wallpaper: LockFullScreenWallpaper) : () -> Unit {
             return
         } catch (e: NullPointerException) {
             val layout = wallpaper.coordinator
-            snackbar = SnackbarUtil.makeSnackbar(e.message!!, layout, "view", "massage", layout, -1)
+            snackbar = SnackbarUtil.makeSnackbar(e.message.toString(), layout, "view", "massage", layout, -1)
         } catch (e: FileNotFoundException) {
             val layout = wallpaper.coordinator
-            snackbar = SnackbarUtil.makeSnackbar(e.message!!, layout, "view", "massage", layout, -1)
+            snackbar = SnackbarUtil.makeSnackbar(e.message.toString(), layout, "view", "massage", layout, -1)
         } catch (e: IOException) {
             val layout = wallpaper.coordinator
             val message = wallpaper.getString(R.string.set_failed_lock_screen)

@@ -47,11 +47,11 @@ class SetWallpaperAction(val host: LockFullScreenWallpaper) : () -> Unit {
         }
         try {
             file.createNewFile()
-            val out = FileOutputStream(file)
-            // PNG is lossless, so the quality value 100 is ignored.
-            wallpaperResource?.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                // PNG is lossless, so the quality value 100 is ignored.
+                wallpaperResource?.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
 
             // The authority must match a FileProvider declared for this package, and the file must
             // lie under one of its configured paths. Otherwise this throws

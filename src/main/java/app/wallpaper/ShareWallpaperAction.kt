@@ -40,11 +40,11 @@ class ShareWallpaperAction(val host: LockFullScreenWallpaper) : () -> Unit {
         }
         try {
             file.createNewFile()
-            val out = FileOutputStream(file)
-            // The quality value is ignored for lossless PNG.
-            wallpaperResource?.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                // The quality value is ignored for lossless PNG.
+                wallpaperResource?.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
 
             // This throws IllegalArgumentException if the file lies outside the provider's
             // configured paths; the last catch handles it.

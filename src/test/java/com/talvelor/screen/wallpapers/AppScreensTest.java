@@ -81,6 +81,23 @@ public class AppScreensTest {
     }
 
     @Test
+    public void afterRotationTheRestoredTabsAreKeptAndSwitched() throws Exception {
+        org.robolectric.android.controller.ActivityController<LockHomeActivity> controller =
+                Robolectric.buildActivity(LockHomeActivity.class, launch()).setup();
+        ((BottomNavigationView) controller.get().findViewById(R.id.navigationView)).setSelectedItemId(R.id.nav_settings);
+        ShadowLooper.idleMainLooper();
+        LockHomeActivity home = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        FragmentManager fm = home.getSupportFragmentManager();
+        assertEquals(3, fm.getFragments().size());
+        assertFalse(fm.findFragmentByTag("3").isHidden());
+        ((BottomNavigationView) home.findViewById(R.id.navigationView)).setSelectedItemId(R.id.nav_wallpapers);
+        ShadowLooper.idleMainLooper();
+        assertFalse(fm.findFragmentByTag("1").isHidden());
+        assertTrue(fm.findFragmentByTag("2").isHidden() && fm.findFragmentByTag("3").isHidden());
+    }
+
+    @Test
     public void j3_backTwiceWithinTwoSecondsLeaves() throws Exception {
         LockHomeActivity home = home();
         home.onBackPressed();

@@ -253,27 +253,29 @@ class LockCropActivity : AppCompatActivity() {
             try {
                 callback()
             } catch (e: Exception) {
-                val view: View = findViewById(android.R.id.content)
-                val snackBar: Snackbar =
-                    Snackbar.make(view, e.message.toString(), Snackbar.LENGTH_SHORT)
-                val snackbarView: View = snackBar.getView()
-                // Style the snackbar as an error message
-                snackbarView.setBackgroundColor(Color.parseColor("#5C0202"))
-                val textView: TextView = snackbarView.findViewById(R.id.snackbar_text)
-                textView.setTextColor(Color.WHITE)
-                textView.setCompoundDrawablesWithIntrinsicBounds(
-                    R.drawable.error_icon, 0, 0, 0
-                )
-                textView.compoundDrawablePadding = 15
-                textView.gravity = Gravity.CENTER
-                snackBar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
-                snackBar.show()
-                // onPostExecute still runs after a failure here, so dismiss can be called
-                // twice for one task.
-                if (!isFinishing) {
-                    progressDialogUtils.dismiss()
+                // Views belong to the main thread, so the error is shown there.
+                runOnUiThread {
+                    val view: View = findViewById(android.R.id.content)
+                    val snackBar: Snackbar =
+                        Snackbar.make(view, e.message.toString(), Snackbar.LENGTH_SHORT)
+                    val snackbarView: View = snackBar.getView()
+                    // Style the snackbar as an error message
+                    snackbarView.setBackgroundColor(Color.parseColor("#5C0202"))
+                    val textView: TextView = snackbarView.findViewById(R.id.snackbar_text)
+                    textView.setTextColor(Color.WHITE)
+                    textView.setCompoundDrawablesWithIntrinsicBounds(
+                        R.drawable.error_icon, 0, 0, 0
+                    )
+                    textView.compoundDrawablePadding = 15
+                    textView.gravity = Gravity.CENTER
+                    snackBar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
+                    snackBar.show()
+                    // onPostExecute still runs after a failure here, so dismiss can be called
+                    // twice for one task.
+                    if (!isFinishing) {
+                        progressDialogUtils.dismiss()
+                    }
                 }
-
             }
             return null
         }

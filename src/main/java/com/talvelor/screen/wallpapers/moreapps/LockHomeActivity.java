@@ -76,24 +76,34 @@ public final class LockHomeActivity extends AppCompatActivity {
 		Ref.ObjectRef<Fragment> currentFragment = new Ref.ObjectRef<>();
 		currentFragment.element = to;
 
-		FragmentTransaction settingsTransaction = fragmentManager.beginTransaction();
+		if (savedInstanceState != null) {
+			// Recreated: the fragment manager has restored the three tabs, with the shown one unhidden.
+			to = (WallpaperGridFragment) fragmentManager.findFragmentByTag("1");
+			mo = (MoreAppsFragment) fragmentManager.findFragmentByTag("2");
+			se = (SettingsFragment) fragmentManager.findFragmentByTag("3");
+			for (Fragment tab : new Fragment[] {to, mo, se}) {
+				if (!tab.isHidden()) currentFragment.element = tab;
+			}
+		} else {
+			FragmentTransaction settingsTransaction = fragmentManager.beginTransaction();
 
-    	// All three fragments share nav_host_fragment under tags "3", "2" and "1"; only the first
-    	// tab's fragment skips hide(), which matches currentFragment starting at it.
-    	settingsTransaction.add(R.id.nav_host_fragment, se, "3");
-    	settingsTransaction.hide(se);
-    	settingsTransaction.commit();
+			// All three fragments share nav_host_fragment under tags "3", "2" and "1"; only the first
+			// tab's fragment skips hide(), which matches currentFragment starting at it.
+			settingsTransaction.add(R.id.nav_host_fragment, se, "3");
+			settingsTransaction.hide(se);
+			settingsTransaction.commit();
 
-		FragmentTransaction moreAppsTransaction = fragmentManager.beginTransaction();
+			FragmentTransaction moreAppsTransaction = fragmentManager.beginTransaction();
 
-    	moreAppsTransaction.add(R.id.nav_host_fragment, mo, "2");
-    	moreAppsTransaction.hide(mo);
-    	moreAppsTransaction.commit();
+			moreAppsTransaction.add(R.id.nav_host_fragment, mo, "2");
+			moreAppsTransaction.hide(mo);
+			moreAppsTransaction.commit();
 
-		FragmentTransaction wallpaperTransaction = fragmentManager.beginTransaction();
+			FragmentTransaction wallpaperTransaction = fragmentManager.beginTransaction();
 
-		wallpaperTransaction.add(R.id.nav_host_fragment, to, "1");
-		wallpaperTransaction.commit();
+			wallpaperTransaction.add(R.id.nav_host_fragment, to, "1");
+			wallpaperTransaction.commit();
+		}
 
 		// Gets the same three fragments and the currentFragment holder that were set up above.
 		navigationView.setOnItemSelectedListener(new PagerDependencies(fragmentManager, currentFragment, to, mo, se));

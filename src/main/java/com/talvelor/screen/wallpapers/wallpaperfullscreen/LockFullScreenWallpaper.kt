@@ -343,9 +343,11 @@ class LockFullScreenWallpaper : AppCompatActivity() {
             try {
                 path.createNewFile()
                 fOut = FileOutputStream(path)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-                fOut.flush()
-                fOut.close()
+                // use closes the stream even when compress or flush throws.
+                fOut.use {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                    fOut.flush()
+                }
                 showSnackbar(path.absolutePath, "#035106", R.drawable.ic_check)
             } catch (e: FileNotFoundException) {
                 showSnackbar("File Not Found", "#5C0202", R.drawable.error_icon)
@@ -374,9 +376,10 @@ class LockFullScreenWallpaper : AppCompatActivity() {
             val uri = resolver.insert(MediaStore.Images.Media.getContentUri("external_primary"), values)
             try {
                 val fos = uri?.let { resolver.openOutputStream(it) }
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos?.flush()
-                fos?.close()
+                fos.use {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos?.flush()
+                }
                 showSnackbar("${getString(R.string.storage_location_text)}/${Environment.DIRECTORY_PICTURES}/$folderName/$imageName", "#035106", R.drawable.ic_check)
             } catch (e: FileNotFoundException) {
                 showErrorSnackbar(e.message)
@@ -421,10 +424,10 @@ class LockFullScreenWallpaper : AppCompatActivity() {
         if (path.exists()) path.delete()
         try {
             path.createNewFile()
-            val fOut = FileOutputStream(path)
-            bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fOut)
-            fOut.flush()
-            fOut.close()
+            FileOutputStream(path).use { fOut ->
+                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                fOut.flush()
+            }
             // The authority must match the provider declared as the package name plus ".provider",
             // or getUriForFile throws.
             return FileProvider.getUriForFile(this, applicationContext.packageName + ".provider", path)
@@ -479,8 +482,8 @@ class LockFullScreenWallpaper : AppCompatActivity() {
     }
 
     private fun showErrorSnackbar(message: String?) {
-        // Callers must pass a non-null message; the !! throws otherwise.
-        val snackBar = Snackbar.make(coordinator, message!!, Snackbar.LENGTH_SHORT)
+        // A null message shows the literal text "null", as the tasks' own error snackbars do.
+        val snackBar = Snackbar.make(coordinator, message.toString(), Snackbar.LENGTH_SHORT)
         styleSnackbar(snackBar, "#5C0202", R.drawable.error_icon)
     }
 
@@ -545,16 +548,19 @@ class LockFullScreenWallpaper : AppCompatActivity() {
         }
 
         /**
-         * Runs the save on a worker thread; on an exception the dialog is dismissed here since
-         * onPostExecute still runs afterwards.
+         * Runs the save on a worker thread; on an exception the error shows and the dialog is
+         * dismissed on the main thread, since onPostExecute still runs afterwards.
          */
         override fun doInBackground(vararg p0: String?): Void? {
             try {
                 task()
             } catch (e: Exception) {
-                showSnackbar(e.message.toString(), "#5C0202", R.drawable.error_icon)
-                if (!isFinishing) {
-                    progressDialogUtils.dismiss()
+                // Views belong to the main thread, so the error is shown there.
+                runOnUiThread {
+                    showSnackbar(e.message.toString(), "#5C0202", R.drawable.error_icon)
+                    if (!isFinishing) {
+                        progressDialogUtils.dismiss()
+                    }
                 }
             }
             return null
@@ -619,10 +625,12 @@ class LockFullScreenWallpaper : AppCompatActivity() {
             try {
                 taskAction()
             } catch (e: Exception) {
-                showSnackbar(e.message.toString(), "#5C0202", R.drawable.error_icon)
+                runOnUiThread {
+                    showSnackbar(e.message.toString(), "#5C0202", R.drawable.error_icon)
 
-                if (!isFinishing) {
-                    progressDialogUtils.dismiss()
+                    if (!isFinishing) {
+                        progressDialogUtils.dismiss()
+                    }
                 }
             }
             return null
