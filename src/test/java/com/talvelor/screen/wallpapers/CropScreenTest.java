@@ -59,6 +59,8 @@ public class CropScreenTest {
         keepSizeHints(viewer);
         // FileProvider keeps its roots from the first test's folders; each test here has new ones
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        // and the snackbar queue keeps the last test's snackbar, behind which this test's first could be dropped
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(viewer.getClassLoader(), "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         shadowOf(viewer).clearNextStartedActivities();
         viewer.btnWallpaper.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.crop_and_set).performClick();

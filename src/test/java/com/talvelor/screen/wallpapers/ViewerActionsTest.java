@@ -55,6 +55,9 @@ public class ViewerActionsTest {
         HostWallpaperManager.refuse = false;
         // FileProvider keeps its roots for the process; each test here has its own files folder.
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // The snackbar queue keeps the last test's snackbar as current; this test's first would wait behind it, held
+        // only weakly, and a garbage collection could drop it.
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         viewer = Robolectric.buildActivity(LockFullScreenWallpaper.class,
                 AppScreensTest.tapWallpaper(AppScreensTest.home(), 1)).setup().get();
