@@ -3,6 +3,9 @@ package y4;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 /** The ad manager: a request loads an app-open ad and hands it to the listener. */
 public class rl {
     private final String adUnitId;
@@ -24,9 +27,9 @@ public class rl {
             return;
         }
         if (adUnitId == null || adUnitId.isEmpty()) {
-            listener.callback.a(u3.j_2.invalidRequest());
+            listener.callback.onAdFailedToLoad(LoadAdError.invalidRequest());
         } else {
-            listener.callback.b(new w3.a_2(adUnitId));
+            listener.callback.onAdLoaded(new AppOpenAd(adUnitId));
         }
     }
 }

@@ -2,10 +2,10 @@ package adcallbacks;
 
 import com.talvelor.screen.wallpapers.appopenads.LockAppOpenManager;
 
-import u3.i_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** Marks the app-open ad as showing; once it is dismissed, clears it and fetches the next one. */
-public final class AppOpenShowCallback extends i_2 {
+public final class AppOpenShowCallback extends FullScreenContentCallback {
   public final LockAppOpenManager manager;
 
   public AppOpenShowCallback(LockAppOpenManager manager) {
@@ -13,14 +13,14 @@ public final class AppOpenShowCallback extends i_2 {
   }
 
   @Override
-  public void a() {
+  public void onAdDismissedFullScreenContent() {
     manager.appOpenAd = null;
     manager.isShowingAd = false;
     manager.fetchAd();
   }
 
   @Override
-  public void c() {
+  public void onAdShowedFullScreenContent() {
     manager.isShowingAd = true;
   }
 }

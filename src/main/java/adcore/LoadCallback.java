@@ -2,9 +2,11 @@ package adcore;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdError;
+
 /** The remote side told about a failed mediated load. */
 public interface LoadCallback {
-    void onLoadFailed(u3.a_2 error) throws RemoteException;
+    void onLoadFailed(AdError error) throws RemoteException;
 
     void onLoadFailedWithMessage(int code, String message) throws RemoteException;
 

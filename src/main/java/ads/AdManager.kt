@@ -7,14 +7,16 @@ import android.util.Log
 import android.view.WindowManager
 import android.widget.FrameLayout
 
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 import java.util.Random
-
-import u3.e_2
-import u3.f_2
-import u3.i_2
-import u3.j_2
 
 /**
  * Keeps at most one loaded interstitial. adsUnit0 and adsUnit1 must be set before a shown
@@ -23,7 +25,7 @@ import u3.j_2
 class AdManager(val activity: Activity) {
     lateinit var adsUnit0: String
     lateinit var adsUnit1: String
-    var interstitialAd: d4.a_2? = null
+    var interstitialAd: InterstitialAd? = null
     private val TAG = "TAG"
 
 
@@ -34,12 +36,12 @@ class AdManager(val activity: Activity) {
         val adView = AdView(context)
         adContainerView.addView(adView)
         adView.setAdUnitId(AdUnitId)
-        val adRequest = e_2(e_2.a_2())
+        val adRequest = AdRequest(AdRequest.Builder())
         val adSize = getAdSize(context)
         adView.setAdSize(adSize)
 
         // Start loading the ad in the background.
-        adView.a(adRequest)
+        adView.loadAd(adRequest)
 
     }
 
@@ -47,17 +49,17 @@ class AdManager(val activity: Activity) {
      * Load interstitial ad
      */
     fun loadInterstitialAd(adsUnitId: String) {
-        val adRequest = e_2(e_2.a_2())
-        d4.a_2.a(activity, adsUnitId, adRequest, object : d4.b_2() {
-            override fun a(adError: j_2) {
+        val adRequest = AdRequest(AdRequest.Builder())
+        InterstitialAd.load(activity, adsUnitId, adRequest, object : InterstitialAdLoadCallback() {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 // Handle the error
                 Log.d(TAG, "onAdFailedToLoad")
                 // With the ad cleared, showInterstitialAd only logs until a later load succeeds.
                 interstitialAd = null
             }
 
-            override fun b(ad: Any?) {
-                val interstitialAd = ad as d4.a_2
+            override fun onAdLoaded(ad: Any?) {
+                val interstitialAd = ad as InterstitialAd
                 Log.d(TAG, "onAdLoaded")
                 this@AdManager.interstitialAd = interstitialAd
             }
@@ -67,8 +69,8 @@ class AdManager(val activity: Activity) {
     fun showInterstitialAd() {
         // When nothing is loaded, nothing is shown and no new load is started.
         if (interstitialAd != null) {
-            interstitialAd?.b(object : i_2() {
-                override fun a() {
+            interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
                     Log.d(TAG, "onAdDismissedFullScreenContent")
                     // Clearing the ad keeps it from being shown twice. The next unit is picked at
                     // random: nextInt(2) gives index 0 or 1.
@@ -79,25 +81,25 @@ class AdManager(val activity: Activity) {
                     loadInterstitialAd(adUnitList[Random().nextInt(adUnitList.size)])
                 }
 
-                override fun b(adError: u3.a_2) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d(TAG, "onAdFailedToShowFullScreenContent")
                     // No reload happens on a show failure, so later calls only log until
                     // loadInterstitialAd is called again.
                     interstitialAd = null
                 }
 
-                override fun c() {
+                override fun onAdShowedFullScreenContent() {
                     Log.d(TAG, "onAdShowedFullScreenContent")
                 }
             })
-            interstitialAd?.d(activity)
+            interstitialAd?.show(activity)
         } else {
             Log.d(TAG, "Ad wasn't loaded.")
         }
     }
 
 
-    private fun getAdSize(context: Context): f_2 {
+    private fun getAdSize(context: Context): AdSize {
         // Determine the screen width to use for the ad width.
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = windowManager.defaultDisplay
@@ -119,11 +121,11 @@ class AdManager(val activity: Activity) {
                 -1
             }
 
-        val adSize: f_2
-        // -1 means the height is unknown, and f_2.q is used instead of a computed size.
+        val adSize: AdSize
+        // -1 means the height is unknown, and AdSize.INVALID is used instead of a computed size.
         if (screenHeightDp == -1) {
             // The screen height could not be determined.
-            adSize = f_2.q
+            adSize = AdSize.INVALID
         } else {
             // Compute the max height of the banner ad: 15 percent of the screen height, at most 90dp.
             val maxAdHeight = Math.min(90, Math.round(screenHeightDp * 0.15f))
@@ -143,7 +145,7 @@ class AdManager(val activity: Activity) {
                 }
 
             // The ad height is kept between 50dp and the max height.
-            adSize = f_2(adWidth, Math.max(Math.min(adHeight, maxAdHeight), 50))
+            adSize = AdSize(adWidth, Math.max(Math.min(adHeight, maxAdHeight), 50))
         }
         adSize.d_4 = true
         return adSize

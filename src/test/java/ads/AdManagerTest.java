@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 
-    private static u3.f_2 bannerSizeOn(String qualifiers) {
+    private static AdSize bannerSizeOn(String qualifiers) {
         RuntimeEnvironment.setQualifiers(qualifiers);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
@@ -39,7 +41,7 @@ public class AdManagerTest {
                 {1000, 500, 75}, // 15% of 500dp caps the 124dp band height
         };
         for (int[] c : widthHeightExpected) {
-            u3.f_2 size = bannerSizeOn("w" + c[0] + "dp-h" + c[1] + "dp");
+            AdSize size = bannerSizeOn("w" + c[0] + "dp-h" + c[1] + "dp");
             assertEquals("width " + c[0], c[0], size.getWidth());
             assertEquals("width " + c[0] + " height " + c[1], c[2], size.getHeight());
         }
@@ -56,11 +58,11 @@ public class AdManagerTest {
         assertNull(manager.getInterstitialAd());
 
         manager.loadInterstitialAd("unit-0");
-        d4.a_2 first = manager.getInterstitialAd();
+        InterstitialAd first = manager.getInterstitialAd();
         assertEquals("unit-0", first.getAdUnitId());
 
         manager.showInterstitialAd();
-        d4.a_2 next = manager.getInterstitialAd();
+        InterstitialAd next = manager.getInterstitialAd();
         assertNotSame(first, next);
         assertTrue(Arrays.asList("unit-0", "unit-1").contains(next.getAdUnitId()));
 

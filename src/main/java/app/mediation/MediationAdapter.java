@@ -85,7 +85,7 @@ import wrap.WrappedObject;
  * method on an instance built by another constructor throws ClassCastException.
  */
 public class MediationAdapter
-        implements FlagEventListener, ResultListener, com.google.android.gms.ads.mediation.b_2, RemoteTask,
+        implements FlagEventListener, ResultListener, com.google.android.gms.ads.mediation.MediationAdLoadCallback, RemoteTask,
         FutureListener, EventDispatcher, AdSessionManager, StateListener,
             RequestBuilderSource, SessionCheck {
 
@@ -184,7 +184,7 @@ public class MediationAdapter
      * RemoteException from any call is logged, and the calls after it are skipped.
      */
     @Override
-    public void k(u3.a_2 status) {
+    public void onFailure(com.google.android.gms.ads.AdError status) {
         try {
             String name = ((AdapterHolder) secondary).adapter.getClass().getCanonicalName();
             int errorCode = status.code;

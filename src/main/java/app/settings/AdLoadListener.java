@@ -2,11 +2,13 @@ package app.settings;
 
 import com.talvelor.screen.wallpapers.R;
 
-import z3.b_2;
-import z3.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /** Once ads are initialised, loads the settings tab's banner (its layout's adView). */
-public final class AdLoadListener implements c_2 {
+public final class AdLoadListener implements OnInitializationCompleteListener {
     public final SettingsFragment fragment;
 
     public AdLoadListener(SettingsFragment fragment) {
@@ -14,9 +16,9 @@ public final class AdLoadListener implements c_2 {
     }
 
     @Override
-    public void a(b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
         fragment.adView.setAdUnitId(fragment.getString(R.string.banner_Ad));
-        fragment.adView.setAdSize(new u3.f_2(320, 50));
-        fragment.adView.a(new u3.e_2(new u3.e_2.a_2()));
+        fragment.adView.setAdSize(new AdSize(320, 50));
+        fragment.adView.loadAd(new AdRequest(new AdRequest.Builder()));
     }
 }

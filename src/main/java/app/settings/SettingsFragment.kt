@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import u3.l_2
+import com.google.android.gms.ads.MobileAds
 import app.functions.NovaSettings
 import app.listeners.SettingClickListener
 import com.google.android.gms.ads.AdView
@@ -34,7 +34,7 @@ class SettingsFragment : Fragment(), SettingClickListener {
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
     adView = requireView().findViewById(R.id.adView)
-    l_2.a(activity as Context, AdLoadListener(this))
+    MobileAds.initialize(activity as Context, AdLoadListener(this))
   }
 
   @SuppressLint("UseSwitchCompatOrMaterialCode")

@@ -7,8 +7,8 @@ import ads.AdManager;
 import com.talvelor.screen.wallpapers.R;
 import com.talvelor.screen.wallpapers.wallpaperfullscreen.LockFullScreenWallpaper;
 
-import z3.b_2;
-import z3.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.List;
 import java.util.Random;
@@ -19,7 +19,7 @@ import kotlin.collections.ArraysKt;
  * Runs once ad initialization completes: builds the AdManager, loads one interstitial, then the
  * banner.
  */
-public final class AdLoadListener implements c_2 {
+public final class AdLoadListener implements OnInitializationCompleteListener {
     public final LockFullScreenWallpaper activity;
     public final FrameLayout adContainer;
 
@@ -29,7 +29,7 @@ public final class AdLoadListener implements c_2 {
     }
 
     @Override
-    public final void a(b_2 initializationStatus) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         LockFullScreenWallpaper activity = this.activity;
         FrameLayout adContainer = this.adContainer;
 

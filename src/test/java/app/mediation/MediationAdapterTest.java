@@ -14,6 +14,7 @@ import android.util.SparseArray;
 import assetpacks.SessionEntry;
 import assetpacks.SessionRegistry;
 import builders.RequestBuilder;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.internal.ads.j2_2;
 import com.google.android.gms.internal.ads.q0_2;
 import com.google.android.gms.internal.ads.x4_2;
@@ -94,14 +95,14 @@ public class MediationAdapterTest {
     @Test
     public void loadFailureReportAndPendingJobs() {
         LoadCallback callback = new LoadCallback() {
-            public void onLoadFailed(u3.a_2 e) { log.add("failed " + e.code + " " + e.domain); }
+            public void onLoadFailed(AdError e) { log.add("failed " + e.code + " " + e.domain); }
             public void onLoadFailedWithMessage(int code, String message) throws RemoteException {
                 log.add("message " + message);
                 throw new RemoteException();
             }
             public void onLoadFailedWithCode(int code) { log.add("code " + code); }
         };
-        new MediationAdapter(new AdapterHolder(new Object()), callback).k(new u3.a_2(3, "No fill", "ads"));
+        new MediationAdapter(new AdapterHolder(new Object()), callback).onFailure(new AdError(3, "No fill", "ads"));
         assertEquals(Arrays.asList("failed 3 ads", "message No fill"), log);
 
         x4_2 queue = new x4_2();

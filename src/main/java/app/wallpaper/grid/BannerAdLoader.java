@@ -7,11 +7,11 @@ import ads.AdManager;
 
 import com.talvelor.screen.wallpapers.R;
 
-import z3.b_2;
-import z3.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /** Once ads are initialised, loads the grid's banner into its container. */
-public final class BannerAdLoader implements c_2 {
+public final class BannerAdLoader implements OnInitializationCompleteListener {
     public final Activity activity;
     public final WallpaperGridFragment fragment;
     public final FrameLayout adContainer;
@@ -23,7 +23,7 @@ public final class BannerAdLoader implements c_2 {
     }
 
     @Override
-    public void a(b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
         new AdManager(activity).loadBannerAd(adContainer, activity.getString(R.string.banner_Ad), activity);
     }
 }

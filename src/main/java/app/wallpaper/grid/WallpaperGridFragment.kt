@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvelor.screen.wallpapers.R
 import com.talvelor.screen.wallpapers.wallpaperfullscreen.LockFullScreenWallpaper
 import listener.OnWallpaperClickListener
-import u3.l_2
+import com.google.android.gms.ads.MobileAds
 import ads.WallpaperUtils
 
 /**
@@ -45,7 +45,7 @@ class WallpaperGridFragment : Fragment(), OnWallpaperClickListener {
         val mAdViewContainer = view.findViewById<FrameLayout>(R.id.ad_view_container)
 
         val mContext = activity as Activity
-        l_2.a(mContext, BannerAdLoader(mContext, this, mAdViewContainer))
+        MobileAds.initialize(mContext, BannerAdLoader(mContext, this, mAdViewContainer))
         val layoutManager = GridLayoutManager(mContext, 2)
         val adapter = WallpaperAdapter(
             context,

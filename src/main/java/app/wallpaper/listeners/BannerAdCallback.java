@@ -6,10 +6,10 @@ import com.talvelor.screen.wallpapers.R;
 import com.talvelor.screen.wallpapers.cropActivity.LockCropActivity;
 
 import ads.AdManager;
-import z3.b_2;
-import z3.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class BannerAdCallback implements c_2 {
+public final class BannerAdCallback implements OnInitializationCompleteListener {
     public final LockCropActivity activity;
     public final FrameLayout adContainer;
 
@@ -19,7 +19,7 @@ public final class BannerAdCallback implements c_2 {
     }
 
     @Override
-    public void a(b_2 adResult) {
+    public void onInitializationComplete(InitializationStatus adResult) {
         AdManager adManager = new AdManager(activity);
         String bannerAdId = activity.getString(R.string.banner_Ad);
         adManager.loadBannerAd(adContainer, bannerAdId, activity);

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK (not served here): only the members this app calls, under the names its code uses. No network. */
+/* Stand-in for the Google Mobile Ads SDK (not served here): only the members this app calls. No network. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 /** A banner view: keeps the unit id, size and request it was given. */
 public class AdView extends FrameLayout {
     private String adUnitId;
-    private u3.f_2 adSize;
-    private u3.e_2 request;
+    private AdSize adSize;
+    private AdRequest request;
 
     public AdView(Context context) {
         super(context);
@@ -27,20 +27,20 @@ public class AdView extends FrameLayout {
         return adUnitId;
     }
 
-    public void setAdSize(u3.f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public u3.f_2 getAdSize() {
+    public AdSize getAdSize() {
         return adSize;
     }
 
-    /** loadAd: records the request. */
-    public void a(u3.e_2 request) {
+    /** Records the request. */
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 
-    public u3.e_2 getRequest() {
+    public AdRequest getRequest() {
         return request;
     }
 

@@ -14,6 +14,8 @@ import adcallbacks.AppOpenShowCallback;
 
 import c4.t0_2;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.common.internal.Preconditions;
 import com.talvelor.screen.wallpapers.R;
 
@@ -21,10 +23,6 @@ import java.util.Date;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import u3.j_2;
-
-import w3.a_2;
 
 import y4.en;
 import y4.fn;
@@ -45,8 +43,8 @@ import y4.yv;
 public final class LockAppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
   public final LockMyApplication myApplication;
-  public w3.a_2 appOpenAd = null;
-  public a_2.a_3 loadCallback;
+  public AppOpenAd appOpenAd = null;
+  public AppOpenAd.AppOpenAdLoadCallback loadCallback;
   public Activity currentActivity;
   public long loadTime = 0L;
   public boolean isShowingAd = false;
@@ -67,14 +65,14 @@ public final class LockAppOpenManager implements LifecycleObserver, Application.
 
     // Each fetch replaces the previous callback; only a successful load stores the ad and stamps
     // its load time.
-    loadCallback = new a_2.a_3() {
+    loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
       /**
        * Called when an app open ad has loaded.
        * @param ad the loaded app open ad.
        */
       @Override
-      public void b(Object ad) {
-        appOpenAd = (w3.a_2) ad;
+      public void onAdLoaded(Object ad) {
+        appOpenAd = (AppOpenAd) ad;
         loadTime = (new Date()).getTime();
       }
 
@@ -83,7 +81,7 @@ public final class LockAppOpenManager implements LifecycleObserver, Application.
        * @param loadAdError the error.
        */
       @Override
-      public void a(u3.j_2 loadAdError) {
+      public void onAdFailedToLoad(LoadAdError loadAdError) {
       }
     };
     en requestBuilder = new en();
@@ -91,7 +89,7 @@ public final class LockAppOpenManager implements LifecycleObserver, Application.
     fn request = new fn(requestBuilder);
     Application app = myApplication;
     String string = app.getString(R.string.app_open_ads_id);
-    a_2.a_3 callback = loadCallback;
+    AppOpenAd.AppOpenAdLoadCallback callback = loadCallback;
     if (callback == null) {
       Intrinsics.throwUninitializedPropertyAccessException("loadCallback");
       throw null;
@@ -135,13 +133,13 @@ public final class LockAppOpenManager implements LifecycleObserver, Application.
     // Shows the stored ad unless one is already on screen; otherwise starts a new load.
     if (!isShowingAd && isAdAvailable()) {
       AppOpenShowCallback callback = new AppOpenShowCallback(this);
-      w3.a_2 ad = appOpenAd;
+      AppOpenAd ad = appOpenAd;
       Intrinsics.checkNotNull(ad);
-      // Attaches the callback before b() shows the ad on currentActivity.
-      ad.a(callback);
-      w3.a_2 adToShow = appOpenAd;
+      // Attaches the callback before show() shows the ad on currentActivity.
+      ad.setFullScreenContentCallback(callback);
+      AppOpenAd adToShow = appOpenAd;
       Intrinsics.checkNotNull(adToShow);
-      adToShow.b(currentActivity);
+      adToShow.show(currentActivity);
     } else {
       fetchAd();
     }

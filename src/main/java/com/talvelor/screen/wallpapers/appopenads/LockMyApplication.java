@@ -2,7 +2,7 @@ package com.talvelor.screen.wallpapers.appopenads;
 
 import android.app.Application;
 
-import u3.l_2;
+import com.google.android.gms.ads.MobileAds;
 
 /** The app's Application: initialises ads and starts the app-open ad manager. */
 public class LockMyApplication extends Application {
@@ -11,7 +11,7 @@ public class LockMyApplication extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
-    l_2.a(this, status -> { });
+    MobileAds.initialize(this, status -> { });
     appOpenManager = new LockAppOpenManager(this);
   }
 }

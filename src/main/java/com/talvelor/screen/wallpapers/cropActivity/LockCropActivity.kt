@@ -34,7 +34,7 @@ import app.wallpaper.WallpaperClickListener as CloseClickListener
 import app.wallpaper.listeners.BannerAdCallback
 import app.wallpaper.listeners.WallpaperClickListener
 
-import u3.l_2
+import com.google.android.gms.ads.MobileAds
 
 /**
  * Shows the image URI from the "KEY" extra in a crop view and lets the user set the result as home
@@ -138,7 +138,7 @@ class LockCropActivity : AppCompatActivity() {
         val adContainerView = findViewById<FrameLayout>(R.id.ad_view_container)
 
         // Display an ad.
-        l_2.a(this, BannerAdCallback(this, adContainerView))
+        MobileAds.initialize(this, BannerAdCallback(this, adContainerView))
 
 
         val data = intent.extras

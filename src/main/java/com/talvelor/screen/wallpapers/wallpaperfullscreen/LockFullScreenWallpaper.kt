@@ -41,7 +41,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.talvelor.screen.wallpapers.R
 import androidx.appcompat.app.AppCompatActivity
 import app.functions.NovaSettings
-import u3.l_2
+import com.google.android.gms.ads.MobileAds
 import ads.AdManager
 import ads.NovaNoteAlert
 import ads.ProgressDialogUtils
@@ -109,7 +109,7 @@ class LockFullScreenWallpaper : AppCompatActivity() {
             Toast.makeText(this, e.message.toString(), Toast.LENGTH_LONG).show()
         }
         val container: FrameLayout = findViewById(R.id.ad_view_container)
-        l_2.a(this, AdLoadListener(this, container))
+        MobileAds.initialize(this, AdLoadListener(this, container))
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         btnDownload.setOnClickListener(WallpaperClickListener(this, 0))
         btnShare.setOnClickListener(DownloadClickListener(this))

@@ -11,6 +11,7 @@ import android.app.Activity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.talvelor.screen.wallpapers.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class AppOpenAdTest {
     private Activity activity;
 
     /** An app-open ad that remembers where it was shown. */
-    static class RecordingAd extends w3.a_2 {
+    static class RecordingAd extends AppOpenAd {
         Activity shownOn;
 
         RecordingAd() {
@@ -34,9 +35,9 @@ public class AppOpenAdTest {
         }
 
         @Override
-        public void b(Activity activity) {
+        public void show(Activity activity) {
             shownOn = activity;
-            super.b(activity);
+            super.show(activity);
         }
     }
 

@@ -13,7 +13,7 @@ public class NativeConfigurationTest {
     public void forwardsItsTenValuesInOrder() {
         Bundle server = new Bundle();
         Bundle extras = new Bundle();
-        e_2 config = new e_2(null, "bid", server, extras, true, null, 1, 0, "G", "mark", new y4.dq());
+        MediationNativeAdConfiguration config = new MediationNativeAdConfiguration(null, "bid", server, extras, true, null, 1, 0, "G", "mark", new y4.dq());
         assertEquals("bid", config.bidResponse);
         assertSame(server, config.serverParameters);
         assertSame(extras, config.mediationExtras);

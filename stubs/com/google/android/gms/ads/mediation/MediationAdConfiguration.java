@@ -1,12 +1,12 @@
-/* Stand-in for the Google Mobile Ads SDK (not served here): only the members this app calls, under the names its code uses. No network. */
+/* Stand-in for the Google Mobile Ads SDK (not served here): only the members this app calls. No network. */
 package com.google.android.gms.ads.mediation;
 
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 
-/** MediationAdConfiguration: the values a mediated ad request carries, in constructor order. */
-public class a_2 {
+/** The values a mediated ad request carries, in constructor order. */
+public class MediationAdConfiguration {
     public final Context context;
     public final String bidResponse;
     public final Bundle serverParameters;
@@ -18,7 +18,7 @@ public class a_2 {
     public final String maxAdContentRating;
     public final String watermark;
 
-    public a_2(Context context, String bidResponse, Bundle serverParameters, Bundle mediationExtras, boolean isTesting,
+    public MediationAdConfiguration(Context context, String bidResponse, Bundle serverParameters, Bundle mediationExtras, boolean isTesting,
             Location location, int taggedForChildDirectedTreatment, int taggedForUnderAgeTreatment,
             String maxAdContentRating, String watermark) {
         this.context = context;

@@ -1,6 +1,0 @@
-/* Stand-in for the Google Mobile Ads SDK (not served here): only the members this app calls, under the names its code uses. No network. */
-package z3;
-
-/** InitializationStatus. */
-public class b_2 {
-}
