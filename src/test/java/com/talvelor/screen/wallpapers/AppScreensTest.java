@@ -53,14 +53,14 @@ public class AppScreensTest {
     }
 
     @Test
-    public void j1_launcherOpensHomeAndFinishes() throws Exception {
+    public void launcherOpensHomeAndFinishes() throws Exception {
         assertTrue(((LockMyApplication) RuntimeEnvironment.getApplication()).appOpenManager != null);
         Intent next = launch();
         assertEquals(LockHomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
-    public void j2_bottomNavigationShowsOneTabAtATime() throws Exception {
+    public void bottomNavigationShowsOneTabAtATime() throws Exception {
         LockHomeActivity home = home();
         FragmentManager fm = home.getSupportFragmentManager();
         Fragment wallpapers = fm.findFragmentByTag("1"), moreApps = fm.findFragmentByTag("2"), settings = fm.findFragmentByTag("3");
@@ -98,7 +98,7 @@ public class AppScreensTest {
     }
 
     @Test
-    public void j3_backTwiceWithinTwoSecondsLeaves() throws Exception {
+    public void backTwiceWithinTwoSecondsLeaves() throws Exception {
         LockHomeActivity home = home();
         home.onBackPressed();
         assertEquals("Press Back again to Exit", ShadowToast.getTextOfLatestToast());
@@ -116,7 +116,7 @@ public class AppScreensTest {
     }
 
     @Test
-    public void j5_gridListsTheWallpapersAndATapOpensTheViewer() throws Exception {
+    public void gridListsTheWallpapersAndATapOpensTheViewer() throws Exception {
         LockHomeActivity home = home();
         WallpaperGridFragment grid = (WallpaperGridFragment) home.getSupportFragmentManager().findFragmentByTag("1");
         assertEquals(ads.WallpaperUtils.INSTANCE.getWallpapers(home).size(), grid.recyclerView.getAdapter().getItemCount());
@@ -128,7 +128,7 @@ public class AppScreensTest {
     }
 
     @Test
-    public void j6_viewerOpensOnTheTappedPage() throws Exception {
+    public void viewerOpensOnTheTappedPage() throws Exception {
         Intent open = tapWallpaper(home(), 1);
         LockFullScreenWallpaper viewer = Robolectric.buildActivity(LockFullScreenWallpaper.class, open).setup().get();
         ShadowLooper.idleMainLooper();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J11: the crop screen, started by the viewer's crop-and-set card. */
+/** The crop screen, started by the viewer's crop-and-set card. */
 @RunWith(RobolectricTestRunner.class)
 public class CropScreenTest {
 
@@ -97,7 +97,7 @@ public class CropScreenTest {
     }
 
     @Test
-    public void j11_cropAndSetFromTheViewerEndsInItsSuccessSnackbar() throws Exception {
+    public void cropAndSetFromTheViewerEndsInItsSuccessSnackbar() throws Exception {
         LockFullScreenWallpaper viewer = viewer();
         Intent intent = cropIntent(viewer);
         assertTrue(intent.getStringExtra("KEY").startsWith("content://"));

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import updatecheck.UpdateCheckListener;
 
-/** J4, J12, J13: the home screen's update check, more-apps tab and settings tab, from the launcher. */
+/** The home screen's update check, more-apps tab and settings tab, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsJobsTest {
 
@@ -61,7 +61,7 @@ public class HomeTabsJobsTest {
     }
 
     @Test
-    public void j4_availableUpdateStartsTheFlowOnCreateButNotOnResume() throws Exception {
+    public void availableUpdateStartsTheFlowOnCreateButNotOnResume() throws Exception {
         ActivityController<LockHomeActivity> c = Robolectric.buildActivity(LockHomeActivity.class, AppScreensTest.launch()).setup();
         LockHomeActivity home = c.get();
         assertNotNull(home.appUpdateManager);
@@ -86,7 +86,7 @@ public class HomeTabsJobsTest {
     }
 
     @Test
-    public void j4_updateResults() throws Exception {
+    public void updateResults() throws Exception {
         LockHomeActivity home = AppScreensTest.home();
         String[] expected = {"Update SUCCESS", "Update CANCELED", "Update Failed"};
         int[] codes = {Activity.RESULT_OK, Activity.RESULT_CANCELED, 3};
@@ -104,7 +104,7 @@ public class HomeTabsJobsTest {
     }
 
     @Test
-    public void j12_moreAppsGridOpensTheStoreListing() throws Exception {
+    public void moreAppsGridOpensTheStoreListing() throws Exception {
         LockHomeActivity home = AppScreensTest.home();
         RecyclerView grid = tab(home, R.id.nav_more_apps, "2");
         MoreAppsAdapter adapter = (MoreAppsAdapter) grid.getAdapter();
@@ -121,7 +121,7 @@ public class HomeTabsJobsTest {
     }
 
     @Test
-    public void j12_storeAbsentOpensTheWebListingAndOfflineToasts() throws Exception {
+    public void storeAbsentOpensTheWebListingAndOfflineToasts() throws Exception {
         LockHomeActivity home = AppScreensTest.home();
         RecyclerView grid = tab(home, R.id.nav_more_apps, "2");
         handles("https://play.google.com/store/apps/details?id=com.example.weathertoday");
@@ -135,7 +135,7 @@ public class HomeTabsJobsTest {
     }
 
     @Test
-    public void j13_settingsRowsAndTheirTaps() throws Exception {
+    public void settingsRowsAndTheirTaps() throws Exception {
         LockHomeActivity home = AppScreensTest.home();
         RecyclerView list = tab(home, R.id.nav_settings, "3");
         SettingsFragment settings = (SettingsFragment) home.getSupportFragmentManager().findFragmentByTag("3");
@@ -166,7 +166,7 @@ public class HomeTabsJobsTest {
     }
 
     @Test
-    public void j13_feedbackNeedsGmailAndRowsNeedTheNetwork() throws Exception {
+    public void feedbackNeedsGmailAndRowsNeedTheNetwork() throws Exception {
         LockHomeActivity home = AppScreensTest.home();
         RecyclerView list = tab(home, R.id.nav_settings, "3");
         list.findViewHolderForAdapterPosition(3).itemView.performClick();

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The viewer's own buttons and set-wallpaper sheet (jobs J7–J10), opened from the grid as the app opens it. */
+/** The viewer's own buttons and set-wallpaper sheet, opened from the grid as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ViewerActionsTest.HostWallpaperManager.class, ViewerActionsTest.HostImageDecoder.class})
 public class ViewerActionsTest {
@@ -104,7 +104,7 @@ public class ViewerActionsTest {
     }
 
     @Test
-    public void j7_downloadSavesThePageToPicturesAndCounts() {
+    public void downloadSavesThePageToPicturesAndCounts() {
         viewer.btnDownload.performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertEquals("Downloading Wallpaper...", ((TextView) progress.findViewById(R.id.progressMessage)).getText().toString());
@@ -145,7 +145,7 @@ public class ViewerActionsTest {
     }
 
     @Test
-    public void j8_shareSendsTheImageAndAStoreLink() {
+    public void shareSendsTheImageAndAStoreLink() {
         viewer.btnShare.performClick();
         IntentForResult started = shadowOf(viewer).getNextStartedActivityForResult();
         Intent send = chosen(started, 2000);
@@ -172,7 +172,7 @@ public class ViewerActionsTest {
     }
 
     @Test
-    public void j9abc_eachSetCardSetsItsScreens() throws Exception {
+    public void eachSetCardSetsItsScreens() throws Exception {
         int[] cards = {R.id.set_home, R.id.set_lock, R.id.set_home_and_lock};
         boolean[][] set = {{true, false}, {false, true}, {true, true}};
         int[] texts = {R.string.set_success_home_screen, R.string.set_success_lock_screen, R.string.set_success_home_and_lock_screen};
@@ -250,7 +250,7 @@ public class ViewerActionsTest {
     }
 
     @Test
-    public void j9d_setBySystemOffersTheImageToAttach() {
+    public void setBySystemOffersTheImageToAttach() {
         tapCard(R.id.set_by_system);
         IntentForResult started = shadowOf(viewer).getNextStartedActivityForResult();
         Intent attach = chosen(started, 1001);
@@ -267,7 +267,7 @@ public class ViewerActionsTest {
     }
 
     @Test
-    public void j9e_cropAndSetOpensTheCropScreen() {
+    public void cropAndSetOpensTheCropScreen() {
         tapCard(R.id.crop_and_set);
         IntentForResult started = shadowOf(viewer).getNextStartedActivityForResult();
         assertEquals(2024, started.requestCode);
@@ -276,13 +276,13 @@ public class ViewerActionsTest {
     }
 
     @Test
-    public void j9f_rateUsOpensTheStoreListing() {
+    public void rateUsOpensTheStoreListing() {
         tapCard(R.id.rate_us);
         assertEquals(Uri.parse("market://details?id=com.talvelor.screen.wallpapers"), shadowOf(viewer).getNextStartedActivity().getData());
     }
 
     @Test
-    public void j10_reviewFlowOnlyFromTheEighthDownload() {
+    public void reviewFlowOnlyFromTheEighthDownload() {
         prefs().edit().putInt("Show_ratting_Dialog_Key", 7).commit();
         Object ad = viewer.adsLoader.getInterstitialAd();
         for (int i = 0; i < 60; i++) viewer.showRatingOrAd();
