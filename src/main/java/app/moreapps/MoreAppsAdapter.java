@@ -64,7 +64,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          // Any exception while building the request shows a short toast and the fallback icon;
          // only FileNotFoundException gets its own message.
          String message = e instanceof FileNotFoundException ? "File Not Found" : "Error";
-         Toast.makeText(this.context, message, 0).show();
+         Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
          holder.appIcon.setImageResource(R.drawable.icon_android);
       }
 

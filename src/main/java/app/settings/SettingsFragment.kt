@@ -48,8 +48,8 @@ class SettingsFragment : Fragment(), SettingClickListener {
     val settingView: RecyclerView = view.findViewById(R.id.recyclerView)
     val settingLayoutManager = LinearLayoutManager(activity)
     settingView.layoutManager = settingLayoutManager
-    // 1 is the vertical orientation, drawing a divider between rows.
-    settingView.addItemDecoration(DividerItemDecoration(settingView.context, 1))
+    // A divider between rows.
+    settingView.addItemDecoration(DividerItemDecoration(settingView.context, DividerItemDecoration.VERTICAL))
 
     val context = activity as Context
     // The fragment must be hosted by an activity

@@ -33,7 +33,6 @@ public final class AdLoadListener implements OnInitializationCompleteListener {
         LockFullScreenWallpaper activity = this.activity;
         FrameLayout adContainer = this.adContainer;
 
-        int initialValue = LockFullScreenWallpaper.INITIAL_VALUE;
 
         AdManager adsLoader = new AdManager(activity);
         // Stored on the activity first, because the banner load below reads the manager back from

@@ -29,7 +29,6 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         LockFullScreenWallpaper activity = this.activity;
         BottomSheetDialog dialog = this.dialog;
-        int initialValue = LockFullScreenWallpaper.INITIAL_VALUE;
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         Log.i("Space", "Space : " + externalStorageDirectory.getFreeSpace());
         // Free space is read again here, so the checked value can differ from the one logged
@@ -37,7 +36,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         File externalStorageDirectory1 = Environment.getExternalStorageDirectory();
         // Needs at least 25,000,000 bytes (about 25 MB) free; below that only the not-enough-space
         // alert appears.
-        if ((externalStorageDirectory1.getFreeSpace() < 25000000 ? 1 : 0) != 0) {
+        if (externalStorageDirectory1.getFreeSpace() < 25000000) {
             NovaNoteAlert novaNoteAlert = activity.novaNoteAlert;
             String title = activity.getString(R.string.not_enough_title);
             novaNoteAlert.show(title, "Download Wallpaper " + activity.getString(R.string.not_enough_msg));

@@ -4,8 +4,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
-import com.talvelor.screen.wallpapers.wallpaperfullscreen.LockFullScreenWallpaper;
-
 public final class MediaScanLogger implements MediaScannerConnection.OnScanCompletedListener {
     public static final MediaScanLogger instance = new MediaScanLogger();
 
@@ -15,7 +13,6 @@ public final class MediaScanLogger implements MediaScannerConnection.OnScanCompl
      */
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        int initialValue = LockFullScreenWallpaper.INITIAL_VALUE;
         StringBuilder scannedMessage = new StringBuilder();
         scannedMessage.append("Scanned ");
         scannedMessage.append(path);

@@ -22,7 +22,6 @@ public final class SetWallpaperClickListenerAlt implements View.OnClickListener 
     public final void onClick(View it) {
         LockFullScreenWallpaper activity = this.activity;
         BottomSheetDialog dialog = this.dialog;
-        int initialValue = LockFullScreenWallpaper.INITIAL_VALUE;
         // The task is handed an empty argument array, no strings.
         activity.new SaveWallpaperTask(activity, "Wallpaper Setting...", new SetHomeAndLockWallpaperJob(activity)).execute(new String[0]);
         dialog.dismiss();

@@ -30,7 +30,6 @@ public final class WallpaperOptionClickListener implements View.OnClickListener 
                 {
                     LockFullScreenWallpaper activity = this.activity;
                     BottomSheetDialog dialog = this.dialog;
-                    int initialValue = LockFullScreenWallpaper.INITIAL_VALUE;
                     activity.new SaveWallpaperTask(activity, "Wallpaper Setting...", new SetHomeWallpaperJob(activity)).execute(new String[0]);
                     // The sheet is dismissed only after the task has been started.
                     dialog.dismiss();
@@ -40,7 +39,6 @@ public final class WallpaperOptionClickListener implements View.OnClickListener 
                 {
                     LockFullScreenWallpaper activity = this.activity;
                     BottomSheetDialog dialog = this.dialog;
-                    int initialValue = LockFullScreenWallpaper.INITIAL_VALUE;
                     NovaSettings novaSettings = activity.screenHelper;
                     novaSettings.rateApp();
                     dialog.dismiss();

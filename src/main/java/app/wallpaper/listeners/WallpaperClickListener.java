@@ -1,5 +1,6 @@
 package app.wallpaper.listeners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -9,8 +10,6 @@ import android.widget.Toast;
 
 import com.talvelor.screen.wallpapers.cropActivity.LockCropActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
-
-import java.io.FileNotFoundException;
 
 public final class WallpaperClickListener implements View.OnClickListener {
     public final int action;
@@ -49,9 +48,9 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 // activity finished without waiting for it to complete.
                 homeActivity.new WallpaperSetTask(new SetHomeWallpaperTask(homeActivity, homeBitmap)).execute();
                 homeDialog.dismiss();
-                // -1 is Activity.RESULT_OK; the "tag" extra tells the caller which screen was
+                // The "tag" extra tells the caller which screen was
                 // chosen and equals the string given to setWallpaper.
-                homeActivity.setResult(-1, new Intent().putExtra("tag", "home"));
+                homeActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("tag", "home"));
                 homeActivity.finish();
                 break;
 
@@ -62,7 +61,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
 
                 lockActivity.new WallpaperSetTask(new SetLockWallpaperTask(lockActivity, lockBitmap)).execute();
                 lockDialog.dismiss();
-                lockActivity.setResult(-1, new Intent().putExtra("tag", "lock"));
+                lockActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("tag", "lock"));
                 lockActivity.finish();
                 break;
 
@@ -73,7 +72,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
 
                 bothActivity.new WallpaperSetTask(new SetHomeAndLockWallpaperTask(bothActivity, bothBitmap)).execute();
                 bothDialog.dismiss();
-                bothActivity.setResult(-1, new Intent().putExtra("tag", "home_and_lock"));
+                bothActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("tag", "home_and_lock"));
                 bothActivity.finish();
                 break;
 
@@ -84,13 +83,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
 
                 Bitmap croppedBitmap = cropView.getCroppedImage();
                 try {
-                    // Keeps the FileNotFoundException handler legal, as the callees declare no checked exception
-                    if (false) {
-                        throw (FileNotFoundException) null;
-                    }
                     mainActivity.showSetDialog(mainActivity.scaleBitmap(croppedBitmap, manager));
-                } catch (FileNotFoundException e) {
-                    Toast.makeText(mainActivity, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
                 } catch (NullPointerException e) {
                     Toast.makeText(mainActivity, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {

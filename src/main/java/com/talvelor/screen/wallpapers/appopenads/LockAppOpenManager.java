@@ -90,18 +90,11 @@ public final class LockAppOpenManager implements LifecycleObserver, Application.
     Application app = myApplication;
     String string = app.getString(R.string.app_open_ads_id);
     AppOpenAd.AppOpenAdLoadCallback callback = loadCallback;
-    if (callback == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("loadCallback");
-      throw null;
-    }
     Preconditions.checkNotNull(app, "Context cannot be null.");
     Preconditions.checkNotNull(string, "adUnitId cannot be null.");
     yv adapterCreator = new yv();
     gk requestConverter = gk.a;
     try {
-      if (false) {
-        throw (RemoteException) null;
-      }
       hk adSize = hk.u();
       vk adClient = xk.f.b;
       Objects.requireNonNull(adClient);

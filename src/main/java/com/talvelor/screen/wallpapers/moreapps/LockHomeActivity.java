@@ -32,8 +32,8 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.ActivityResult;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -53,35 +53,32 @@ public final class LockHomeActivity extends AppCompatActivity {
 
 		setContentView(R.layout.home_activity_lock);
 
-		androidx.appcompat.app.ActionBar r = getSupportActionBar();
-		if (r != null) r.hide();
+		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) actionBar.hide();
 
 		File externalStorageDirectory = Environment.getExternalStorageDirectory();
-		Intrinsics.checkNotNullExpressionValue(externalStorageDirectory, "getExternalStorageDirectory()");
-		Log.i("Space", Intrinsics.stringPlus("Space : ", Long.valueOf(externalStorageDirectory.getFreeSpace())));
+		Log.i("Space", "Space : " + externalStorageDirectory.getFreeSpace());
 		File externalStorageDirectory1 = Environment.getExternalStorageDirectory();
-		Intrinsics.checkNotNullExpressionValue(externalStorageDirectory1, "getExternalStorageDirectory()");
 		// Free space under 25,000,000 bytes (about 25 MB) only changes what is logged.
 		boolean freeSpace = externalStorageDirectory1.getFreeSpace() < 25_000_000L;
 		Log.i("Space", freeSpace ? "if true" : "if false");
 
-		WallpaperGridFragment to = new WallpaperGridFragment();
-		MoreAppsFragment mo = new MoreAppsFragment();
-		SettingsFragment se = new SettingsFragment();
+		WallpaperGridFragment wallpapersTab = new WallpaperGridFragment();
+		MoreAppsFragment moreAppsTab = new MoreAppsFragment();
+		SettingsFragment settingsTab = new SettingsFragment();
 
 		BottomNavigationView navigationView = findViewById(R.id.navigationView);
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
 		// Holds the fragment that is shown, starting with the first tab.
 		Ref.ObjectRef<Fragment> currentFragment = new Ref.ObjectRef<>();
-		currentFragment.element = to;
+		currentFragment.element = wallpapersTab;
 
 		if (savedInstanceState != null) {
 			// Recreated: the fragment manager has restored the three tabs, with the shown one unhidden.
-			to = (WallpaperGridFragment) fragmentManager.findFragmentByTag("1");
-			mo = (MoreAppsFragment) fragmentManager.findFragmentByTag("2");
-			se = (SettingsFragment) fragmentManager.findFragmentByTag("3");
-			for (Fragment tab : new Fragment[] {to, mo, se}) {
+			wallpapersTab = (WallpaperGridFragment) fragmentManager.findFragmentByTag("1");
+			moreAppsTab = (MoreAppsFragment) fragmentManager.findFragmentByTag("2");
+			settingsTab = (SettingsFragment) fragmentManager.findFragmentByTag("3");
+			for (Fragment tab : new Fragment[] {wallpapersTab, moreAppsTab, settingsTab}) {
 				if (!tab.isHidden()) currentFragment.element = tab;
 			}
 		} else {
@@ -89,24 +86,24 @@ public final class LockHomeActivity extends AppCompatActivity {
 
 			// All three fragments share nav_host_fragment under tags "3", "2" and "1"; only the first
 			// tab's fragment skips hide(), which matches currentFragment starting at it.
-			settingsTransaction.add(R.id.nav_host_fragment, se, "3");
-			settingsTransaction.hide(se);
+			settingsTransaction.add(R.id.nav_host_fragment, settingsTab, "3");
+			settingsTransaction.hide(settingsTab);
 			settingsTransaction.commit();
 
 			FragmentTransaction moreAppsTransaction = fragmentManager.beginTransaction();
 
-			moreAppsTransaction.add(R.id.nav_host_fragment, mo, "2");
-			moreAppsTransaction.hide(mo);
+			moreAppsTransaction.add(R.id.nav_host_fragment, moreAppsTab, "2");
+			moreAppsTransaction.hide(moreAppsTab);
 			moreAppsTransaction.commit();
 
 			FragmentTransaction wallpaperTransaction = fragmentManager.beginTransaction();
 
-			wallpaperTransaction.add(R.id.nav_host_fragment, to, "1");
+			wallpaperTransaction.add(R.id.nav_host_fragment, wallpapersTab, "1");
 			wallpaperTransaction.commit();
 		}
 
 		// Gets the same three fragments and the currentFragment holder that were set up above.
-		navigationView.setOnItemSelectedListener(new PagerDependencies(fragmentManager, currentFragment, to, mo, se));
+		navigationView.setOnItemSelectedListener(new PagerDependencies(fragmentManager, currentFragment, wallpapersTab, moreAppsTab, settingsTab));
 		checkForUpdates(this);
 	}
 
@@ -152,8 +149,8 @@ public final class LockHomeActivity extends AppCompatActivity {
 				case Activity.RESULT_CANCELED:
 					resultMessage = "Update CANCELED";
 					break;
-				case 1:
-					// The in-app update failed: check again without a message.
+				case ActivityResult.RESULT_IN_APP_UPDATE_FAILED:
+					// Check again without a message.
 					checkForUpdates(this);
 					return;
 				default:
