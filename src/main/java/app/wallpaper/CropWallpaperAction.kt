@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.Gravity
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.talvelor.screen.wallpapers.R
 import com.talvelor.screen.wallpapers.cropActivity.LockCropActivity
@@ -84,7 +85,7 @@ class CropWallpaperAction(val host: LockFullScreenWallpaper) : () -> Unit {
                 text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.error_icon, 0, 0, 0)
                 text.compoundDrawablePadding = 15
                 text.gravity = Gravity.CENTER
-                snackBar.setAnimationMode(0)
+                snackBar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
             }.show()
         } catch (e: NullPointerException) {
             SnackbarUtil.makeSnackbar(e.message, host.coordinator, "view", "massage", host.coordinator, Snackbar.LENGTH_SHORT).apply {
@@ -100,7 +101,7 @@ class CropWallpaperAction(val host: LockFullScreenWallpaper) : () -> Unit {
                 text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.error_icon, 0, 0, 0)
                 text.compoundDrawablePadding = 15
                 text.gravity = Gravity.CENTER
-                snackBar.setAnimationMode(0)
+                snackBar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
             }.show()
         } catch (e: Exception) {
             Log.i("Dana", e.message.toString())
@@ -117,7 +118,7 @@ class CropWallpaperAction(val host: LockFullScreenWallpaper) : () -> Unit {
                 text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.error_icon, 0, 0, 0)
                 text.compoundDrawablePadding = 15
                 text.gravity = Gravity.CENTER
-                snackBar.setAnimationMode(0)
+                snackBar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
             }.show()
 
         }

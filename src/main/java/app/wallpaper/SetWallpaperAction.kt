@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.webkit.MimeTypeMap
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.talvelor.screen.wallpapers.R
 import com.talvelor.screen.wallpapers.wallpaperfullscreen.LockFullScreenWallpaper
@@ -95,7 +96,7 @@ class SetWallpaperAction(val host: LockFullScreenWallpaper) : () -> Unit {
                 text.compoundDrawablePadding = 15
                 text.gravity = Gravity.CENTER
                 // 0 is Snackbar.ANIMATION_MODE_SLIDE.
-                snackBar.setAnimationMode(0)
+                snackBar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
             }.show()
 
         } catch (e: NullPointerException) {
@@ -112,7 +113,7 @@ class SetWallpaperAction(val host: LockFullScreenWallpaper) : () -> Unit {
                 text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.error_icon, 0, 0, 0)
                 text.compoundDrawablePadding = 15
                 text.gravity = Gravity.CENTER
-                snackBar.setAnimationMode(0)
+                snackBar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
             }.show()
 
         } catch (e: FileNotFoundException) {
@@ -129,7 +130,7 @@ class SetWallpaperAction(val host: LockFullScreenWallpaper) : () -> Unit {
                 text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.error_icon, 0, 0, 0)
                 text.compoundDrawablePadding = 15
                 text.gravity = Gravity.CENTER
-                snackBar.setAnimationMode(0)
+                snackBar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
             }.show()
         } catch (e: Exception) {
             SnackbarUtil.makeSnackbar(e.message, host.coordinator, "view", "massage", host.coordinator, Snackbar.LENGTH_SHORT).apply {
@@ -146,7 +147,7 @@ class SetWallpaperAction(val host: LockFullScreenWallpaper) : () -> Unit {
                 text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.error_icon, 0, 0, 0)
                 text.compoundDrawablePadding = 15
                 text.gravity = Gravity.CENTER
-                snackBar.setAnimationMode(0)
+                snackBar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
             }.show()
 
         }

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.talvelor.screen.wallpapers.R
 import com.talvelor.screen.wallpapers.wallpaperfullscreen.LockFullScreenWallpaper
@@ -91,7 +92,7 @@ class ShareWallpaperAction(val host: LockFullScreenWallpaper) : () -> Unit {
                 text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.error_icon, 0, 0, 0)
                 text.compoundDrawablePadding = 15
                 text.gravity = Gravity.CENTER
-                snackBar.setAnimationMode(0)
+                snackBar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
             }.show()
         } catch (e: NullPointerException) {
             SnackbarUtil.makeSnackbar(e.message, host.coordinator, "view", "massage", host.coordinator, Snackbar.LENGTH_SHORT).apply {
@@ -107,7 +108,7 @@ class ShareWallpaperAction(val host: LockFullScreenWallpaper) : () -> Unit {
                 text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.error_icon, 0, 0, 0)
                 text.compoundDrawablePadding = 15
                 text.gravity = Gravity.CENTER
-                snackBar.setAnimationMode(0)
+                snackBar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
             }.show()
         } catch (e: Exception) {
             SnackbarUtil.makeSnackbar(e.message, host.coordinator, "view", "massage", host.coordinator, Snackbar.LENGTH_SHORT).apply {
@@ -123,7 +124,7 @@ class ShareWallpaperAction(val host: LockFullScreenWallpaper) : () -> Unit {
                 text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.error_icon, 0, 0, 0)
                 text.compoundDrawablePadding = 15
                 text.gravity = Gravity.CENTER
-                snackBar.setAnimationMode(0)
+                snackBar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
             }.show()
 
         }

@@ -3,6 +3,7 @@ package app.wallpaper
 import android.app.WallpaperManager
 import android.graphics.Color
 import android.os.Build
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.talvelor.screen.wallpapers.R
 import com.talvelor.screen.wallpapers.cropActivity.LockCropActivity
@@ -88,18 +90,15 @@ class WallpaperClickListener private constructor(val host: Any, val action: Int)
                                                       layout = n.coordinator
                                                       s = "Sorry Your Device Set Wallpaper not Supported !"
                                                     }
-                                       // -1 is Snackbar.LENGTH_SHORT. Below, -1 as a text colour
-                                       // is white, 17 is Gravity.CENTER and animation mode 0 is
-                                       // slide.
-                                       val snackbar = Snackbar.make(layout, s, -1)
+                                       val snackbar = Snackbar.make(layout, s, Snackbar.LENGTH_SHORT)
                                        val snackView = snackbar.getView()
                                        snackView.setBackgroundColor(Color.parseColor("#5C0202"))
                                        val text = snackView.findViewById<View>(R.id.snackbar_text) as TextView
-                                       text.setTextColor(-1)
+                                       text.setTextColor(Color.WHITE)
                                        text.setCompoundDrawablesWithIntrinsicBounds(R.drawable.error_icon, 0, 0, 0)
                                        text.setCompoundDrawablePadding(15)
-                                       text.setGravity(17)
-                                       snackbar.setAnimationMode(0)
+                                       text.setGravity(Gravity.CENTER)
+                                       snackbar.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
                                        snackbar.show()
                                      } else {
                                          // Below API 23 neither capability can be queried, so
