@@ -3,8 +3,8 @@ package app.data;
 public final class LogData extends Report.Session.Event.LogEntry {
     public final String content;
 
-    public LogData(String str) {
-        this.content = str;
+    public LogData(String content) {
+        this.content = content;
     }
 
     /* Accessors */

@@ -10,11 +10,11 @@ public final class OperatingSystemData extends Report.Session.OperatingSystemInf
      * Argument order is platform, version, buildVersion, jailbroken, which differs from the field
      * declaration order.
      */
-    public OperatingSystemData(int i, String str, String str2, boolean z) {
-        this.platform = i;
-        this.version = str;
-        this.buildVersion = str2;
-        this.jailbroken = z;
+    public OperatingSystemData(int platform, String version, String buildVersion, boolean jailbroken) {
+        this.platform = platform;
+        this.version = version;
+        this.buildVersion = buildVersion;
+        this.jailbroken = jailbroken;
     }
 
     /* Accessors */

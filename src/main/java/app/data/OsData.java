@@ -14,12 +14,12 @@ public final class OsData extends EnvironmentData.OsInfo {
      * Null strings are rejected so equals and hashCode can dereference them; osRelease is checked
      * first, so with both null the message names osRelease.
      */
-    public OsData(String str, String str2, boolean z) {
-        if (str != null) {
-            this.osRelease = str;
-            if (str2 != null) {
-                this.osCodeName = str2;
-                this.isRooted = z;
+    public OsData(String osRelease, String osCodeName, boolean isRooted) {
+        if (osRelease != null) {
+            this.osRelease = osRelease;
+            if (osCodeName != null) {
+                this.osCodeName = osCodeName;
+                this.isRooted = isRooted;
                 return;
             }
             throw new NullPointerException("Null osCodeName");

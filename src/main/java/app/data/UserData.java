@@ -3,8 +3,8 @@ package app.data;
 public final class UserData extends Report.Session.UserInfo {
     public final String identifier;
 
-    public UserData(String str) {
-        this.identifier = str;
+    public UserData(String identifier) {
+        this.identifier = identifier;
     }
 
     /* Accessors */

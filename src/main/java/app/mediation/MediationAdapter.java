@@ -134,7 +134,7 @@ public class MediationAdapter
                 break;
 
             default:
-                PlaybackListener spannedString = (PlaybackListener) resultTrack;
+                PlaybackListener playbackListener = (PlaybackListener) resultTrack;
                 break;
         }
     }
@@ -144,9 +144,9 @@ public class MediationAdapter
      * gets sink slot i. A second call overwrites every slot.
      */
     public void createCaptionTracks(ExtractorSink knownFmts, TrackIds knownSummerFmts) {
-        int density = ((TrackSink[]) secondary).length;
+        int sinkCount = ((TrackSink[]) secondary).length;
 
-        for (int i = 0; density != i; ++i) {
+        for (int i = 0; sinkCount != i; ++i) {
             knownSummerFmts.next();
             TrackSink r = knownFmts.track(knownSummerFmts.trackId(), 3);
 
@@ -355,10 +355,10 @@ public class MediationAdapter
         primary = job;
     }
 
-    public MediationAdapter(String s, MessageHandler badge) {
+    public MediationAdapter(String s, MessageHandler handler) {
         type = 10;
         primary = s;
-        secondary = badge;
+        secondary = handler;
     }
 
     public MediationAdapter(String s, Transform transform) {
@@ -532,16 +532,16 @@ public class MediationAdapter
         }
     }
 
-    public void dispatchSizeChanged(int width, int height, int maxWidth, int maxHeight) {
+    public void dispatchSizeChanged(int x, int y, int width, int height) {
         try {
             // The payload keys are x, y, width and height, filled from the four arguments in that
             // order.
             JSONObject result =
                     new JSONObject()
-                            .put("x", width)
-                            .put("y", height)
-                            .put("width", maxWidth)
-                            .put("height", maxHeight);
+                            .put("x", x)
+                            .put("y", y)
+                            .put("width", width)
+                            .put("height", height);
             ((y1_2) primary).J("onSizeChanged", result);
         } catch (JSONException e) {
             AdLog.error("Error occurred while dispatching size change.", e);
