@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import logging.AdLog;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.internal.ads.j2_2;
 import com.google.android.gms.internal.ads.q0_2;
 import com.google.android.gms.internal.ads.x0_2;
@@ -184,7 +185,7 @@ public class MediationAdapter
      * RemoteException from any call is logged, and the calls after it are skipped.
      */
     @Override
-    public void onFailure(com.google.android.gms.ads.AdError status) {
+    public void onFailure(AdError status) {
         try {
             String name = ((AdapterHolder) secondary).adapter.getClass().getCanonicalName();
             int errorCode = status.code;
